@@ -1,0 +1,54 @@
+package h
+
+import java.io.Serializable
+
+/**
+ * Implemented for lazy class instances that performs an initialization only
+ * when the value is needed (at the moment we first access the property from
+ * our code)
+ *
+ * @property [b] The property value. When it is the sentinel [h_2.a],
+ * the initialization has not yet occurred.
+ * @property [c] The lock; this instance itself.
+ * @property [a] A [Function0] used to create a value.
+ * After [Function0] invocation, is NULLed to let the GC collect its garbage.
+ */
+class f_2<out T>(initializer: () -> T) : b<T>, Serializable {
+    private var a: (() -> T)? = initializer
+
+    @Volatile
+    private var b: Any? = h_2.a
+
+    private val c: Any = this
+
+    override val value: T
+        get() {
+            // Once initialized, the volatile read returns the value without taking the lock.
+            val _value = b
+            if (_value !== h_2.a) {
+                @Suppress("UNCHECKED_CAST")
+                return _value as T
+            }
+
+            return kotlin.synchronized(c) {
+                // Re-checked under the lock because another thread may have finished initializing
+                // in between.
+                val _value2 = b
+                if (_value2 !== h_2.a) {
+                    @Suppress("UNCHECKED_CAST") (_value2 as T)
+                } else {
+                    // If the initializer throws, b keeps the sentinel and a is kept, so the next
+                    // access runs it again.
+                    val typedValue = a!!()
+                    b = typedValue
+                    // Cleared only after b is set, so the initializer never runs twice.
+                    a = null
+                    typedValue
+                }
+            }
+        }
+
+    override fun toString(): String =
+        if (b !== h_2.a)
+            value.toString() else "Lazy value not initialized yet."
+}
