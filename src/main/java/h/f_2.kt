@@ -13,7 +13,7 @@ import java.io.Serializable
  * @property [a] A [Function0] used to create a value.
  * After [Function0] invocation, is NULLed to let the GC collect its garbage.
  */
-class f_2<out T>(initializer: () -> T) : b<T>, Serializable {
+class f_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var a: (() -> T)? = initializer
 
     @Volatile
@@ -47,6 +47,8 @@ class f_2<out T>(initializer: () -> T) : b<T>, Serializable {
                 }
             }
         }
+
+    override fun isInitialized(): Boolean = b !== h_2.a
 
     override fun toString(): String =
         if (b !== h_2.a)

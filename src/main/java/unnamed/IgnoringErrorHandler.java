@@ -1,11 +1,11 @@
 package unnamed;
 
-import h.n.b.l;
-import h.n.c.h_2;
-import h.n.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // One-argument lambda that accepts a Throwable and ignores it.
-public final class IgnoringErrorHandler extends i_2 implements l {
+public final class IgnoringErrorHandler extends Lambda implements Function1 {
 
     public static final IgnoringErrorHandler KIND_ZERO = new IgnoringErrorHandler(0);
 
@@ -14,18 +14,18 @@ public final class IgnoringErrorHandler extends i_2 implements l {
     public final int kind;
 
     @Override
-    public final Object f(Object throwable) {
+    public final Object invoke(Object throwable) {
         int kind = this.kind;
-        // Kinds 0 and 1 behave alike: the throwable goes to h_2.f and null is returned.
+        // Kinds 0 and 1 behave alike: the throwable is checked for null and null is returned.
         if (kind != 0) {
             if (kind != 1) {
                 // Any other kind ends here in a NullPointerException.
                 throw null;
             }
-            h_2.f((Throwable) throwable, "it");
+            Intrinsics.checkNotNullParameter((Throwable) throwable, "it");
             return null;
         }
-        h_2.f((Throwable) throwable, "it");
+        Intrinsics.checkNotNullParameter((Throwable) throwable, "it");
         return null;
     }
 

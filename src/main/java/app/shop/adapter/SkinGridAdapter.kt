@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavel.dev.minecraftskinsshop.domain.models.ShopItem
-import g.d.a.t
+import com.squareup.picasso.Picasso
 import skins.youtubers.mc.databinding.SkinItemBinding
 
 /**
@@ -31,7 +31,7 @@ class SkinGridAdapter(
         val item = items[position]
         holder.binding.rating.text = item.rating
         // Load the skin image into the card's image view
-        t.f(holder.context).d(item.image).b(holder.binding.image, null)
+        Picasso.with(holder.context).load(item.image).into(holder.binding.image, null)
         // Rebound each time so a recycled card never passes on a previous item.
         holder.binding.card.setOnClickListener {
             holder.clickOut(item)

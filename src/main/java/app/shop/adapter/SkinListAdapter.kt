@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavel.dev.minecraftskinsshop.domain.models.ShopItem
-import g.d.a.t
+import com.squareup.picasso.Picasso
 import skins.youtubers.mc.databinding.SkinItemBinding
 
 /**
@@ -31,7 +31,7 @@ class SkinListAdapter(
         val item = items[position]
         holder.binding.rating.text = item.rating
         // Load the skin image into the card's image view
-        t.f(holder.context).d(item.image).b(holder.binding.image, null)
+        Picasso.with(holder.context).load(item.image).into(holder.binding.image, null)
         // Set again on every bind so a recycled card reports the item it now shows.
         holder.binding.card.setOnClickListener {
             holder.clickOut(item)

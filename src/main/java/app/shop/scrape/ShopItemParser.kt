@@ -59,12 +59,12 @@ class ShopItemParser(
         }
 
         return ShopItem(
-            renderUrl = image,
-            serverIp = serverIp,
-            price = rating,
-            faceRating = days,
-            skinImageLinks = skinImages,
-            featureImageLinks = feats
+            image = image,
+            texture = serverIp,
+            rating = rating,
+            days = days,
+            nicks = skinImages,
+            tags = feats
         )
     }
 }

@@ -4,13 +4,12 @@ import android.app.Activity;
 
 import com.yandex.metrica.uiaccessor.FragmentLifecycleCallback;
 
-import fragment.viewmodel.e_2;
-import fragment.viewmodel.p;
-import fragment.viewmodel.q;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class a implements b {
 
-    public q.e_2 b;
+    public FragmentManager.FragmentLifecycleCallbacks b;
 
     public final a_2 a;
 
@@ -20,26 +19,26 @@ public class a implements b {
 
     @Override
     public void b(final Activity aActivity) {
-        if (aActivity instanceof e_2) {
+        if (aActivity instanceof FragmentActivity) {
             // Only one callback is ever created, and it is reused for every activity, so a()
-            // passes the same instance to j0.
+            // passes the same instance to unregisterFragmentLifecycleCallbacks.
             if (null == b) {
                 b = new FragmentLifecycleCallback(a, aActivity);
             }
-            final q supportFragmentManager = ((e_2) aActivity).l();
-            supportFragmentManager.j0(b);
+            final FragmentManager supportFragmentManager = ((FragmentActivity) aActivity).getSupportFragmentManager();
+            supportFragmentManager.unregisterFragmentLifecycleCallbacks(b);
             // register the callback with the manager's lifecycle dispatcher
-            final q.e_2 callback = b;
-            supportFragmentManager.l_2.a.add(new p.a(callback, true));
+            final FragmentManager.FragmentLifecycleCallbacks callback = b;
+            supportFragmentManager.registerFragmentLifecycleCallbacks(callback, true);
         }
     }
 
     @Override
     public void a(final Activity aActivity) {
         // Does nothing for other activity types, or before b() has created the callback.
-        if (aActivity instanceof e_2 && null != b) {
-            final q supportFragmentManager = ((e_2) aActivity).l();
-            supportFragmentManager.j0(b);
+        if (aActivity instanceof FragmentActivity && null != b) {
+            final FragmentManager supportFragmentManager = ((FragmentActivity) aActivity).getSupportFragmentManager();
+            supportFragmentManager.unregisterFragmentLifecycleCallbacks(b);
         }
     }
 

@@ -138,7 +138,7 @@ class DescriptionFragment : Fragment() {
                 // The insert runs off the main thread, so the toast above appears before it
                 // finishes.
                 thread {
-                    favoriteDao().insert(item)
+                    getShopItemsDao().insert(item)
                 }
             }
         }

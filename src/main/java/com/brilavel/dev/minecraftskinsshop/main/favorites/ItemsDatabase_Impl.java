@@ -3,64 +3,88 @@ package com.brilavel.dev.minecraftskinsshop.main.favorites;
 import android.content.Context;
 import android.database.Cursor;
 
-import f.s.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.favorites.BaseHolder;
+import app.shop.data.local.favorites.dao.ShopItemsDao;
 import app.shop.data.local.favorites.dao.ShopItemsDao_Impl;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 
 public final class ItemsDatabase_Impl extends ItemsDatabase {
     /**
      * Volatile so the unlocked first read in getShopItemsDao only ever sees a fully built
      * instance. This is double-checked locking.
      */
-    public volatile BaseHolder _shopItemsDao;
+    public volatile ShopItemsDao _shopItemsDao;
 
     @Override
-    public f.s.e_2 c() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new f.s.e_2(this, _shadowTablesMap, _viewTables, "ShopItemsTable");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ShopItemsTable");
     }
 
     @Override
-    public f.u.a.c d(f.s.a configuration) {
-        final g_2 _openCallback = new g_2(configuration, new g_2.a(3) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             // Runs on a fresh database. The hash written under id 42 is the same literal as the
-            // first hash passed to g_2 below, so change both together.
+            // first hash passed to RoomOpenHelper below, so change both together.
             @Override
-            public void a(f.u.a.b _db) {
-                ((f.u.a.f.a) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `ShopItemsTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` TEXT NOT NULL, `texture` TEXT NOT NULL, `rating` TEXT NOT NULL, `days` TEXT NOT NULL, `nicks` TEXT NOT NULL, `tags` TEXT NOT NULL)");
-                ((f.u.a.f.a) _db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((f.u.a.f.a) _db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be6fdf31bc91b246e0ed1e37f61c1ae1')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ShopItemsTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` TEXT NOT NULL, `texture` TEXT NOT NULL, `rating` TEXT NOT NULL, `days` TEXT NOT NULL, `nicks` TEXT NOT NULL, `tags` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be6fdf31bc91b246e0ed1e37f61c1ae1')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `ShopItemsTable`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+            }
+
+            // Keeps the open database and sets up the invalidation tracker on it.
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
             }
 
             // Builds the schema this class expects and compares it with what SQLite reports for
             // ShopItemsTable. Any difference returns false with both schemas in the message.
             @Override
-            public g_2.b b(f.u.a.b _db) {
-                final HashMap<String, f.s.k.c.a> _columnsShopItemsTable = new HashMap<String, f.s.k.c.a>(7);
-                _columnsShopItemsTable.put("id", new f.s.k.c.a("id", "INTEGER", true, 1, null, 1));
-                _columnsShopItemsTable.put("image", new f.s.k.c.a("image", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("texture", new f.s.k.c.a("texture", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("rating", new f.s.k.c.a("rating", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("days", new f.s.k.c.a("days", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("nicks", new f.s.k.c.a("nicks", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("tags", new f.s.k.c.a("tags", "TEXT", true, 0, null, 1));
-                final HashSet<f.s.k.c.b> _foreignKeysShopItemsTable = new HashSet<f.s.k.c.b>(0);
-                final HashSet<f.s.k.c.d_2> _indicesShopItemsTable = new HashSet<f.s.k.c.d_2>(0);
-                final f.s.k.c _infoShopItemsTable = new f.s.k.c("ShopItemsTable", _columnsShopItemsTable, _foreignKeysShopItemsTable, _indicesShopItemsTable);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsShopItemsTable = new HashMap<String, TableInfo.Column>(7);
+                _columnsShopItemsTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsShopItemsTable.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("texture", new TableInfo.Column("texture", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("rating", new TableInfo.Column("rating", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("days", new TableInfo.Column("days", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("nicks", new TableInfo.Column("nicks", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysShopItemsTable = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesShopItemsTable = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoShopItemsTable = new TableInfo("ShopItemsTable", _columnsShopItemsTable, _foreignKeysShopItemsTable, _indicesShopItemsTable);
 
-                final f.u.a.f.a database = (f.u.a.f.a) _db;
+                final SupportSQLiteDatabase database = _db;
 
                 // columns as they exist in the database
-                final Cursor columnsCursor = database.b(new f.u.a.a("PRAGMA table_info(`ShopItemsTable`)"));
-                final HashMap<String, f.s.k.c.a> existingColumns = new HashMap<String, f.s.k.c.a>();
+                final Cursor columnsCursor = database.query(new SimpleSQLiteQuery("PRAGMA table_info(`ShopItemsTable`)"));
+                final HashMap<String, TableInfo.Column> existingColumns = new HashMap<String, TableInfo.Column>();
                 try {
                     // A result with no columns skips the index lookups, so existingColumns stays
                     // empty and the comparison below fails.
@@ -79,7 +103,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                             // not part of it.
                             final int primaryKeyPosition = columnsCursor.getInt(primaryKeyIndex);
                             final String defaultValue = columnsCursor.getString(defaultValueIndex);
-                            existingColumns.put(name, new f.s.k.c.a(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                            existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                         }
                     }
                 } finally {
@@ -87,8 +111,8 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                 }
 
                 // foreign keys as they exist in the database
-                final HashSet<f.s.k.c.b> existingForeignKeys = new HashSet<f.s.k.c.b>();
-                final Cursor foreignKeysCursor = database.b(new f.u.a.a("PRAGMA foreign_key_list(`ShopItemsTable`)"));
+                final HashSet<TableInfo.ForeignKey> existingForeignKeys = new HashSet<TableInfo.ForeignKey>();
+                final Cursor foreignKeysCursor = database.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`ShopItemsTable`)"));
                 try {
                     final int idIndex = foreignKeysCursor.getColumnIndex("id");
                     final int seqIndex = foreignKeysCursor.getColumnIndex("seq");
@@ -97,7 +121,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                     final int onUpdateIndex = foreignKeysCursor.getColumnIndex("on_update");
                     // The column mappings for every key are read once, before the loop moves the
                     // cursor. They are then grouped by key id below.
-                    final List<f.s.k.c.c_2> columnMappings = f.s.k.c.a(foreignKeysCursor);
+                    final List<ForeignKeyWithSequence> columnMappings = readForeignKeyFieldMappings(foreignKeysCursor);
                     final int count = foreignKeysCursor.getCount();
                     for (int i = 0; i < count; i++) {
                         foreignKeysCursor.moveToPosition(i);
@@ -108,13 +132,13 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                         final int id = foreignKeysCursor.getInt(idIndex);
                         final ArrayList<String> fromColumns = new ArrayList<String>();
                         final ArrayList<String> toColumns = new ArrayList<String>();
-                        for (f.s.k.c.c_2 mapping : columnMappings) {
+                        for (ForeignKeyWithSequence mapping : columnMappings) {
                             if (mapping.a == id) {
                                 fromColumns.add(mapping.c);
                                 toColumns.add(mapping.d);
                             }
                         }
-                        existingForeignKeys.add(new f.s.k.c.b(foreignKeysCursor.getString(tableIndex),
+                        existingForeignKeys.add(new TableInfo.ForeignKey(foreignKeysCursor.getString(tableIndex),
                                 foreignKeysCursor.getString(onDeleteIndex), foreignKeysCursor.getString(onUpdateIndex),
                                 fromColumns, toColumns));
                     }
@@ -123,8 +147,8 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                 }
 
                 // indices as they exist in the database, null if they cannot be read
-                HashSet<f.s.k.c.d_2> existingIndices;
-                final Cursor indicesCursor = database.b(new f.u.a.a("PRAGMA index_list(`ShopItemsTable`)"));
+                HashSet<TableInfo.Index> existingIndices;
+                final Cursor indicesCursor = database.query(new SimpleSQLiteQuery("PRAGMA index_list(`ShopItemsTable`)"));
                 try {
                     final int nameIndex = indicesCursor.getColumnIndex("name");
                     final int originIndex = indicesCursor.getColumnIndex("origin");
@@ -134,13 +158,13 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                     if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                         existingIndices = null;
                     } else {
-                        existingIndices = new HashSet<f.s.k.c.d_2>();
+                        existingIndices = new HashSet<TableInfo.Index>();
                         while (indicesCursor.moveToNext()) {
                             // only indices created by CREATE INDEX
                             if (!"c".equals(indicesCursor.getString(originIndex))) {
                                 continue;
                             }
-                            final f.s.k.c.d_2 index = f.s.k.c.b(database, indicesCursor.getString(nameIndex),
+                            final TableInfo.Index index = readIndex(database, indicesCursor.getString(nameIndex),
                                     indicesCursor.getInt(uniqueIndex) == 1);
                             // One unreadable index makes the whole set null rather than leaving a
                             // partial set that would compare unequal.
@@ -155,31 +179,32 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                     indicesCursor.close();
                 }
 
-                final f.s.k.c _existingShopItemsTable = new f.s.k.c("ShopItemsTable", existingColumns, existingForeignKeys, existingIndices);
+                final TableInfo _existingShopItemsTable = new TableInfo("ShopItemsTable", existingColumns, existingForeignKeys, existingIndices);
                 // Unequal columns, foreign keys or indices all end here. A null index set is what
                 // the comparison receives in that case.
                 if (! _infoShopItemsTable.equals(_existingShopItemsTable)) {
-                    return new g_2.b(false, "ShopItemsTable(com.brilavel.dev.minecraftskinsshop.domain.models.ShopItem).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ShopItemsTable(com.brilavel.dev.minecraftskinsshop.domain.models.ShopItem).\n"
                             + " Expected:\n" + _infoShopItemsTable + "\n"
                             + " Found:\n" + _existingShopItemsTable);
                 }
-                return new g_2.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "be6fdf31bc91b246e0ed1e37f61c1ae1", "b936a9279475ff22636cb3a0608625db");
-        final Context context = configuration.b;
-        final String name = configuration.c;
+        final Context context = configuration.context;
+        final String name = configuration.name;
         // This check comes after the callback is built, so a missing context still throws before
         // any helper is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final f.u.a.c.b _sqliteConfig = new f.u.a.c.b(context, name, _openCallback);
-        final f.u.a.c _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public BaseHolder getShopItemsDao() {
+    public ShopItemsDao getShopItemsDao() {
         // Fast path taken without the lock once the dao exists.
         if (_shopItemsDao != null) {
             return _shopItemsDao;
@@ -192,6 +217,66 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                 }
                 return _shopItemsDao;
             }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ShopItemsTable`");
+    }
+
+    /** One row of PRAGMA foreign_key_list: key id, place in the key, and the two columns. */
+    static final class ForeignKeyWithSequence {
+        final int a;
+        final int b;
+        final String c;
+        final String d;
+
+        ForeignKeyWithSequence(int id, int seq, String from, String to) {
+            a = id;
+            b = seq;
+            c = from;
+            d = to;
+        }
+    }
+
+    /** Reads the column mappings of every foreign key in the cursor, in key and sequence order. */
+    private static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+        final int idIndex = cursor.getColumnIndex("id");
+        final int seqIndex = cursor.getColumnIndex("seq");
+        final int fromIndex = cursor.getColumnIndex("from");
+        final int toIndex = cursor.getColumnIndex("to");
+        final List<ForeignKeyWithSequence> result = new ArrayList<ForeignKeyWithSequence>();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            result.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(seqIndex),
+                    cursor.getString(fromIndex), cursor.getString(toIndex)));
+        }
+        result.sort(Comparator.comparingInt((ForeignKeyWithSequence m) -> m.a).thenComparingInt(m -> m.b));
+        return result;
+    }
+
+    /** Reads one index's columns in their order, or null when SQLite does not report them. */
+    private static TableInfo.Index readIndex(SupportSQLiteDatabase database, String name, boolean unique) {
+        final Cursor cursor = database.query("SELECT * FROM pragma_index_xinfo(?)", new Object[]{name});
+        try {
+            final int seqnoIndex = cursor.getColumnIndex("seqno");
+            final int cidIndex = cursor.getColumnIndex("cid");
+            final int nameIndex = cursor.getColumnIndex("name");
+            if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1) {
+                return null;
+            }
+            final TreeMap<Integer, String> columns = new TreeMap<Integer, String>();
+            while (cursor.moveToNext()) {
+                // a negative cid is the row id, not a column of the index
+                if (cursor.getInt(cidIndex) >= 0) {
+                    columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+                }
+            }
+            return new TableInfo.Index(name, unique, new ArrayList<String>(columns.values()));
+        } finally {
+            cursor.close();
         }
     }
 }

@@ -1,0 +1,13 @@
+package com.yandex.metrica.p;
+
+import android.app.Activity;
+
+/**
+ * Starts and stops the tracking of an activity's fragments.
+ */
+public interface b {
+
+    void b(final Activity aActivity);
+
+    void a(final Activity aActivity);
+}
