@@ -7,7 +7,9 @@ import java.io.File
 import java.net.InetSocketAddress
 
 object SkinSite {
-    private val server by lazy {
+    /** Starts serving once in this JVM, though each Robolectric sandbox loads this object anew. */
+    fun start() {
+        if (System.getProperty(javaClass.name) != null) return
         HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0).apply {
             createContext("/") { exchange ->
                 val file = File("stubs/site", exchange.requestURI.path)
@@ -20,10 +22,6 @@ object SkinSite {
             }
             start()
         }
-    }
-
-    /** Starts serving once; later calls do nothing. */
-    fun start() {
-        server
+        System.setProperty(javaClass.name, "started")
     }
 }

@@ -21,5 +21,8 @@ class a<E>(private val d: Array<Any?>, @JvmField var b: Int, @JvmField var c: In
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(index: Int): E = d[b + java.util.Objects.checkIndex(index, c)] as E
+    override fun get(index: Int): E {
+        if (index < 0 || index >= c) throw IndexOutOfBoundsException("index: $index, size: $c")
+        return d[b + index] as E
+    }
 }
