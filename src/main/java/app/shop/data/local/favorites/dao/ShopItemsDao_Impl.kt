@@ -21,17 +21,18 @@ class ShopItemsDao_Impl(private val database: RoomDatabase) : ShopItemsDao() {
 
     override fun getAll(): List<ShopItem> {
         return database.query("SELECT * FROM `ShopItemsTable`", null).use {
+            val columns = listOf("id", "image", "texture", "rating", "days", "nicks", "tags").map(it::getColumnIndexOrThrow)
             val items = mutableListOf<ShopItem>()
             while (it.moveToNext()) {
                 items.add(
                     ShopItem(
-                        id = it.getInt(it.getColumnIndexOrThrow("id")),
-                        image = it.getString(it.getColumnIndexOrThrow("image")),
-                        texture = it.getString(it.getColumnIndexOrThrow("texture")),
-                        rating = it.getString(it.getColumnIndexOrThrow("rating")),
-                        days = it.getString(it.getColumnIndexOrThrow("days")),
-                        nicks = codec.split(it.getString(it.getColumnIndexOrThrow("nicks"))),
-                        tags = codec.split(it.getString(it.getColumnIndexOrThrow("tags")))
+                        id = it.getInt(columns[0]),
+                        image = it.getString(columns[1]),
+                        texture = it.getString(columns[2]),
+                        rating = it.getString(columns[3]),
+                        days = it.getString(columns[4]),
+                        nicks = codec.split(it.getString(columns[5])),
+                        tags = codec.split(it.getString(columns[6]))
                     )
                 )
             }
