@@ -11,12 +11,12 @@ class LoadItemsTask(
     override fun invoke() {
         val itemList = mutableListOf<ShopItem>()
         items.forEach {
-            // A null parse result skips that input; if every parse fails, nothing is posted.
+            // A failed or null parse skips that input; if every parse fails, nothing is posted.
             val parser = ShopItemParser(it)
             // Publish the growing list after every item that loads successfully
-            parser.parse()?.also { shopItem ->
+            runCatching { parser.parse() }.getOrNull()?.also { shopItem ->
                 itemList.add(shopItem)
-                viewModel.items.postValue(itemList)
+                viewModel.items.postValue(itemList.toList())
             }
         }
     }

@@ -42,12 +42,12 @@ class ShopItemParser(
             .toCollection(ArrayList<String>())
 
         val feats = itemBody.select("body > main > div > div.col-lg-5 > div:nth-child(1) > div.card-body.text-center.py-1").first()
-            .allElements
+            ?.allElements.orEmpty()
             .map { item -> item.text() }
             .toCollection(ArrayList())
 
-        // The first entry is the card element itself, not a feature
-        feats.removeFirst()
+        // The first entry is the card element itself, not a feature; without the card there are none
+        feats.removeFirstOrNull()
 
         // The skin identifier is the part of the link after the last "skin/"
         var serverIp = link

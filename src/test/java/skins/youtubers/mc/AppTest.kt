@@ -90,6 +90,10 @@ class AppTest {
         assertEquals(listOf("Red", "Armor", "PvP"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
         val accounts = screen().findViewById<RecyclerView>(R.id.accountsList).adapter as AccountAdapter
         assertEquals(listOf("RedFox"), accounts.accounts)
+        val description = navHost.childFragmentManager.primaryNavigationFragment!!
+        navHost.childFragmentManager.beginTransaction().detach(description).commitNow()
+        navHost.childFragmentManager.beginTransaction().attach(description).commitNow()
+        assertEquals(3, description.requireView().findViewById<ChipGroup>(R.id.chipGroup).childCount)
     }
 
     @Test
@@ -122,8 +126,9 @@ class AppTest {
     fun getSavesTheTextureToTheGalleryWithBothPermissions() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        openSkin(0)
+        openSkin(1) // a texture that no other test loads, so Picasso fetches it anew
         screen().findViewById<View>(R.id.get).performClick()
+        System.gc() // the texture still loads when memory is collected meanwhile
         settle { toast() == activity.getString(R.string.all_ok) }
         val inserts = shadowOf(activity.contentResolver).insertStatements
         assertTrue(inserts.any { it.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()) })

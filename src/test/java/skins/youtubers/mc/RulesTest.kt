@@ -1,7 +1,8 @@
 package skins.youtubers.mc
 
 import android.os.Bundle
-import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.room.Room
 import app.favorites.CsvCodec
 import app.favorites.ItemsDatabaseProvider
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import skins.site.SkinSite
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +36,27 @@ class RulesTest {
             ShopItemParser(site + "bravo").parse()
         )
         assertNull(ShopItemParser(" ").parse())
+        assertEquals(emptyList<String>(), ShopItemParser(site + "delta").parse()!!.tags)
     }
 
     @Test
-    fun loadItemsTaskSkipsNullPagesAndPostsTheGrowingList() {
+    fun loadItemsTaskSkipsNullAndFailingPagesAndPostsEachGrowthAsItsOwnList() {
         SkinSite.start()
         val viewModel = ItemsViewModel()
-        LoadItemsTask(viewModel, listOf(site + "alpha", "", site + "charlie")).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("alpha", "charlie"), viewModel.items.value!!.map { it.texture })
+        val posted = mutableListOf<List<ShopItem>>()
+        viewModel.items.observeForever { posted.add(it) }
+        // Delivers each post at once, as a main thread that keeps up with the task would.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        try {
+            LoadItemsTask(viewModel, listOf(site + "alpha", "", site + "missing", site + "charlie")).invoke()
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        assertEquals(listOf(listOf("alpha"), listOf("alpha", "charlie")), posted.map { list -> list.map { it.texture } })
     }
 
     @Test

@@ -72,6 +72,9 @@ class DescriptionFragment : Fragment() {
 
     private var bitmap: Bitmap? = null
 
+    // Picasso holds a Target only weakly, so the texture's target is kept here while it loads.
+    private var textureTarget: Target? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -113,6 +116,7 @@ class DescriptionFragment : Fragment() {
         binding.days.text = item.days
         binding.rating.text = item.rating
 
+        binding.chipGroup.removeAllViews()
         item.tags.forEach {
             val chip = Chip(requireContext())
             chip.text = it
@@ -180,7 +184,7 @@ class DescriptionFragment : Fragment() {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                     }
-                }
+                }.also { textureTarget = it }
             )
         }
         // Reveal the content shortly after the view is created
@@ -195,7 +199,7 @@ class DescriptionFragment : Fragment() {
     private fun saveImageToGallery() {
         // Uses the bitmap from the most recent texture load, which stays null until a load
         // succeeds.
-        MediaStore.Images.Media.insertImage(
+        val saved = MediaStore.Images.Media.insertImage(
             requireActivity().contentResolver,
             bitmap,
             getString(R.string.skins_import_name),
@@ -205,7 +209,7 @@ class DescriptionFragment : Fragment() {
         )
         Toast.makeText(
             requireContext(),
-            R.string.all_ok,
+            if (saved != null) R.string.all_ok else R.string.cant_import,
             Toast.LENGTH_LONG
         ).show()
     }
