@@ -76,11 +76,7 @@ class AppTest {
 
     @Test
     fun tappingACardShowsThatSkinsDescriptionAfter400ms() {
-        val recycler = screen().findViewById<RecyclerView>(R.id.recycler)
-        settle { recycler.childCount == 3 }
-        recycler.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.descriptionFragment, navHost.navController.currentDestination!!.id)
+        openSkin(1)
         assertEquals(View.INVISIBLE, screen().findViewById<View>(R.id.view).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(View.VISIBLE, screen().findViewById<View>(R.id.view).visibility)
