@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package h
 
 import java.io.Serializable
@@ -7,7 +9,7 @@ import java.io.Serializable
  * when the value is needed (at the moment we first access the property from
  * our code)
  *
- * @property [b] The property value. When it is the sentinel [h_2.a],
+ * @property [b] The property value. When it is the sentinel [UNINITIALIZED_VALUE],
  * the initialization has not yet occurred.
  * @property [c] The lock; this instance itself.
  * @property [a] A [Function0] used to create a value.
@@ -17,7 +19,7 @@ class f_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var a: (() -> T)? = initializer
 
     @Volatile
-    private var b: Any? = h_2.a
+    private var b: Any? = UNINITIALIZED_VALUE
 
     private val c: Any = this
 
@@ -25,7 +27,7 @@ class f_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
         get() {
             // Once initialized, the volatile read returns the value without taking the lock.
             val _value = b
-            if (_value !== h_2.a) {
+            if (_value !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
                 return _value as T
             }
@@ -34,7 +36,7 @@ class f_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
                 // Re-checked under the lock because another thread may have finished initializing
                 // in between.
                 val _value2 = b
-                if (_value2 !== h_2.a) {
+                if (_value2 !== UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST") (_value2 as T)
                 } else {
                     // If the initializer throws, b keeps the sentinel and a is kept, so the next
@@ -48,9 +50,9 @@ class f_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
-    override fun isInitialized(): Boolean = b !== h_2.a
+    override fun isInitialized(): Boolean = b !== UNINITIALIZED_VALUE
 
     override fun toString(): String =
-        if (b !== h_2.a)
+        if (b !== UNINITIALIZED_VALUE)
             value.toString() else "Lazy value not initialized yet."
 }

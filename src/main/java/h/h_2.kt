@@ -1,9 +1,0 @@
-package h
-
-/**
- * Holds [a], the sentinel that marks a lazy value as not initialized yet.
- */
-internal object h_2 {
-    @JvmField
-    val a = Any()
-}
