@@ -9,7 +9,7 @@ import f.l.b.m0
 import f.n.lifecycleScope
 import h.d_2
 import h.e_2
-import h.f_2
+import h.SynchronizedLazyImpl
 import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,7 +79,7 @@ class PublicCallsTest {
     @Test
     fun lazyComputesOnceAndAgainAfterAThrow() {
         var calls = 0
-        val lazy = f_2 { if (++calls == 1) throw IllegalStateException() else calls }
+        val lazy = SynchronizedLazyImpl { if (++calls == 1) throw IllegalStateException() else calls }
         assertThrows(IllegalStateException::class.java) { lazy.value }
         assertFalse(lazy.isInitialized())
         assertEquals(2, lazy.value)
