@@ -7,8 +7,8 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import com.yandex.metrica.p.a
 import f.l.b.m0
 import f.n.lifecycleScope
-import h.d_2
-import h.e_2
+import h.Pair
+import h.Result
 import h.SynchronizedLazyImpl
 import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
@@ -67,13 +67,13 @@ class PublicCallsTest {
 
     @Test
     fun valueTypes() {
-        assertEquals(d_2(1, "x"), d_2(1, "x"))
-        assertEquals(d_2(1, "x").hashCode(), d_2(1, "x").hashCode())
-        assertNotEquals(d_2(1, "x"), d_2(1, "y"))
-        assertEquals("(1, x)", d_2(1, "x").toString())
+        assertEquals(Pair(1, "x"), Pair(1, "x"))
+        assertEquals(Pair(1, "x").hashCode(), Pair(1, "x").hashCode())
+        assertNotEquals(Pair(1, "x"), Pair(1, "y"))
+        assertEquals("(1, x)", Pair(1, "x").toString())
         val error = RuntimeException()
-        assertSame(error, e_2.a(e_2.a(error)))
-        assertNull(e_2.a("value"))
+        assertSame(error, Result.exceptionOrNull(Result.Failure(error)))
+        assertNull(Result.exceptionOrNull("value"))
     }
 
     @Test
