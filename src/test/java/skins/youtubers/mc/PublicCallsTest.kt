@@ -89,12 +89,12 @@ class PublicCallsTest {
 
     @Test
     fun removeAtIsBoundsCheckedOverTheBuildersWindow() {
-        val list = h.j.j.a<String>(arrayOf("x", "a", "b", "c"), 1, 3, false)
+        val list = h.j.j.ListBuilder<String>(arrayOf("x", "a", "b", "c"), 1, 3, false)
         assertEquals("b", list.removeAt(1))
         assertEquals(listOf("a", "c"), list)
         assertEquals(2, list.size)
         assertThrows(IndexOutOfBoundsException::class.java) { list.removeAt(2) }
-        assertThrows(UnsupportedOperationException::class.java) { h.j.j.a<String>(arrayOf("a"), 0, 1, true).removeAt(0) }
+        assertThrows(UnsupportedOperationException::class.java) { h.j.j.ListBuilder<String>(arrayOf("a"), 0, 1, true).removeAt(0) }
     }
 
     @Test
