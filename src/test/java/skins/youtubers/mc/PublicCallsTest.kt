@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateViewModelFactory
 import com.yandex.metrica.p.a
-import f.l.b.m0
+import f.l.b.DefaultFactoryProducer
 import f.n.lifecycleScope
 import h.Pair
 import h.Result
@@ -49,12 +49,12 @@ class PublicCallsTest {
 
     @Test
     fun defaultFactoryNeedsAnAttachedFragmentAndIsCached() {
-        assertThrows(IllegalStateException::class.java) { m0(Fragment()).invoke() }
+        assertThrows(IllegalStateException::class.java) { DefaultFactoryProducer(Fragment()).invoke() }
         val fragment = Fragment()
         attach(fragment)
-        val factory = m0(fragment).invoke()
+        val factory = DefaultFactoryProducer(fragment).invoke()
         assertTrue(factory is SavedStateViewModelFactory)
-        assertSame(factory, m0(fragment).invoke())
+        assertSame(factory, DefaultFactoryProducer(fragment).invoke())
     }
 
     @Test

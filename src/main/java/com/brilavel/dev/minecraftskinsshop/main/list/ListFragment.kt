@@ -13,7 +13,7 @@ import app.list.OpenDescriptionFromList
 import app.shop.adapter.SkinListAdapter
 import app.shop.items.ItemsViewModel
 import app.shop.items.LoadItemsTask
-import f.l.b.m0
+import f.l.b.DefaultFactoryProducer
 import skins.youtubers.mc.R
 import kotlin.concurrent.thread
 
@@ -24,7 +24,7 @@ import kotlin.concurrent.thread
 class ListFragment : Fragment() {
 
     private val viewModel by lazy {
-        ViewModelProvider(this, m0(this).invoke()).get(ItemsViewModel::class.java)
+        ViewModelProvider(this, DefaultFactoryProducer(this).invoke()).get(ItemsViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
