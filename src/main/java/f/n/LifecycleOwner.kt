@@ -1,4 +1,3 @@
-@file:JvmName("m")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package f.n
