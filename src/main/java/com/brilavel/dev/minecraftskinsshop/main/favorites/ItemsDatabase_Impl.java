@@ -69,13 +69,13 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsShopItemsTable = new HashMap<String, TableInfo.Column>(7);
-                _columnsShopItemsTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                _columnsShopItemsTable.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("texture", new TableInfo.Column("texture", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("rating", new TableInfo.Column("rating", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("days", new TableInfo.Column("days", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("nicks", new TableInfo.Column("nicks", "TEXT", true, 0, null, 1));
-                _columnsShopItemsTable.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+                _columnsShopItemsTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("texture", new TableInfo.Column("texture", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("rating", new TableInfo.Column("rating", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("days", new TableInfo.Column("days", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("nicks", new TableInfo.Column("nicks", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsShopItemsTable.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysShopItemsTable = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesShopItemsTable = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoShopItemsTable = new TableInfo("ShopItemsTable", _columnsShopItemsTable, _foreignKeysShopItemsTable, _indicesShopItemsTable);
@@ -103,7 +103,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                             // not part of it.
                             final int primaryKeyPosition = columnsCursor.getInt(primaryKeyIndex);
                             final String defaultValue = columnsCursor.getString(defaultValueIndex);
-                            existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                            existingColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_DATABASE));
                         }
                     }
                 } finally {
