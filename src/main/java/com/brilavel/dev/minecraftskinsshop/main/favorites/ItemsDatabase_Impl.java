@@ -80,10 +80,8 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                 final HashSet<TableInfo.Index> _indicesShopItemsTable = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoShopItemsTable = new TableInfo("ShopItemsTable", _columnsShopItemsTable, _foreignKeysShopItemsTable, _indicesShopItemsTable);
 
-                final SupportSQLiteDatabase database = _db;
-
                 // columns as they exist in the database
-                final Cursor columnsCursor = database.query(new SimpleSQLiteQuery("PRAGMA table_info(`ShopItemsTable`)"));
+                final Cursor columnsCursor = _db.query(new SimpleSQLiteQuery("PRAGMA table_info(`ShopItemsTable`)"));
                 final HashMap<String, TableInfo.Column> existingColumns = new HashMap<String, TableInfo.Column>();
                 try {
                     // A result with no columns skips the index lookups, so existingColumns stays
@@ -112,7 +110,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
 
                 // foreign keys as they exist in the database
                 final HashSet<TableInfo.ForeignKey> existingForeignKeys = new HashSet<TableInfo.ForeignKey>();
-                final Cursor foreignKeysCursor = database.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`ShopItemsTable`)"));
+                final Cursor foreignKeysCursor = _db.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`ShopItemsTable`)"));
                 try {
                     final int idIndex = foreignKeysCursor.getColumnIndex("id");
                     final int seqIndex = foreignKeysCursor.getColumnIndex("seq");
@@ -148,7 +146,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
 
                 // indices as they exist in the database, null if they cannot be read
                 HashSet<TableInfo.Index> existingIndices;
-                final Cursor indicesCursor = database.query(new SimpleSQLiteQuery("PRAGMA index_list(`ShopItemsTable`)"));
+                final Cursor indicesCursor = _db.query(new SimpleSQLiteQuery("PRAGMA index_list(`ShopItemsTable`)"));
                 try {
                     final int nameIndex = indicesCursor.getColumnIndex("name");
                     final int originIndex = indicesCursor.getColumnIndex("origin");
@@ -164,7 +162,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                             if (!"c".equals(indicesCursor.getString(originIndex))) {
                                 continue;
                             }
-                            final TableInfo.Index index = readIndex(database, indicesCursor.getString(nameIndex),
+                            final TableInfo.Index index = readIndex(_db, indicesCursor.getString(nameIndex),
                                     indicesCursor.getInt(uniqueIndex) == 1);
                             // One unreadable index makes the whole set null rather than leaving a
                             // partial set that would compare unequal.
