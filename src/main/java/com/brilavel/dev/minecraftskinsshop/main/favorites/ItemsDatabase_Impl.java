@@ -131,9 +131,9 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
                         final ArrayList<String> fromColumns = new ArrayList<String>();
                         final ArrayList<String> toColumns = new ArrayList<String>();
                         for (ForeignKeyWithSequence mapping : columnMappings) {
-                            if (mapping.a == id) {
-                                fromColumns.add(mapping.c);
-                                toColumns.add(mapping.d);
+                            if (mapping.mId == id) {
+                                fromColumns.add(mapping.mFrom);
+                                toColumns.add(mapping.mTo);
                             }
                         }
                         existingForeignKeys.add(new TableInfo.ForeignKey(foreignKeysCursor.getString(tableIndex),
@@ -226,16 +226,16 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
 
     /** One row of PRAGMA foreign_key_list: key id, place in the key, and the two columns. */
     static final class ForeignKeyWithSequence {
-        final int a;
-        final int b;
-        final String c;
-        final String d;
+        final int mId;
+        final int mSequence;
+        final String mFrom;
+        final String mTo;
 
         ForeignKeyWithSequence(int id, int seq, String from, String to) {
-            a = id;
-            b = seq;
-            c = from;
-            d = to;
+            mId = id;
+            mSequence = seq;
+            mFrom = from;
+            mTo = to;
         }
     }
 
@@ -251,7 +251,7 @@ public final class ItemsDatabase_Impl extends ItemsDatabase {
             result.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(seqIndex),
                     cursor.getString(fromIndex), cursor.getString(toIndex)));
         }
-        result.sort(Comparator.comparingInt((ForeignKeyWithSequence m) -> m.a).thenComparingInt(m -> m.b));
+        result.sort(Comparator.comparingInt((ForeignKeyWithSequence m) -> m.mId).thenComparingInt(m -> m.mSequence));
         return result;
     }
 
