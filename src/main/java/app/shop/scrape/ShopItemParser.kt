@@ -37,34 +37,34 @@ class ShopItemParser(
             "body > main > div > div.col-lg-7 > div:nth-child(1) > div.card-body.checkered.animation-paused.position-relative.text-center.p-0 > h5.position-absolute.bottom-0.left-0.m-1.text-muted.title-time"
         ).text()
 
-        val skinImages = itemBody.select("body > main > div > div.col-lg-7 > div:nth-child(3) > div.card-body.player-list.py-2")
+        val nicks = itemBody.select("body > main > div > div.col-lg-7 > div:nth-child(3) > div.card-body.player-list.py-2")
             .map { item -> item.text() }
             .toCollection(ArrayList<String>())
 
-        val feats = itemBody.select("body > main > div > div.col-lg-5 > div:nth-child(1) > div.card-body.text-center.py-1").first()
+        val tags = itemBody.select("body > main > div > div.col-lg-5 > div:nth-child(1) > div.card-body.text-center.py-1").first()
             ?.allElements.orEmpty()
             .map { item -> item.text() }
             .toCollection(ArrayList())
 
         // The first entry is the card element itself, not a feature; without the card there are none
-        feats.removeFirstOrNull()
+        tags.removeFirstOrNull()
 
         // The skin identifier is the part of the link after the last "skin/"
-        var serverIp = link
+        var texture = link
         // Uses the last occurrence, so ".../skin/abc" yields "abc"; without "skin/" the whole link
         // is kept.
-        val lastIndex = serverIp.lastIndexOf("skin/")
+        val lastIndex = texture.lastIndexOf("skin/")
         if (lastIndex != -1) {
-            serverIp = serverIp.substring(lastIndex + "skin/".length, serverIp.length)
+            texture = texture.substring(lastIndex + "skin/".length, texture.length)
         }
 
         return ShopItem(
             image = image,
-            texture = serverIp,
+            texture = texture,
             rating = rating,
             days = days,
-            nicks = skinImages,
-            tags = feats
+            nicks = nicks,
+            tags = tags
         )
     }
 }
