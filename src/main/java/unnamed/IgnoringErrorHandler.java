@@ -15,7 +15,6 @@ public final class IgnoringErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object throwable) {
-        int kind = this.kind;
         // Kinds 0 and 1 behave alike: the throwable is checked for null and null is returned.
         if (kind != 0) {
             if (kind != 1) {

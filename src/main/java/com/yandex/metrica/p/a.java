@@ -28,8 +28,7 @@ public class a implements b {
             final FragmentManager supportFragmentManager = ((FragmentActivity) aActivity).getSupportFragmentManager();
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(b);
             // register the callback with the manager's lifecycle dispatcher
-            final FragmentManager.FragmentLifecycleCallbacks callback = b;
-            supportFragmentManager.registerFragmentLifecycleCallbacks(callback, true);
+            supportFragmentManager.registerFragmentLifecycleCallbacks(b, true);
         }
     }
 
