@@ -18,14 +18,14 @@ public class a implements b {
     }
 
     @Override
-    public void b(final Activity aActivity) {
-        if (aActivity instanceof FragmentActivity) {
+    public void b(final Activity activity) {
+        if (activity instanceof FragmentActivity) {
             // Only one callback is ever created, and it is reused for every activity, so a()
             // passes the same instance to unregisterFragmentLifecycleCallbacks.
             if (null == b) {
-                b = new FragmentLifecycleCallback(a, aActivity);
+                b = new FragmentLifecycleCallback(a, activity);
             }
-            final FragmentManager supportFragmentManager = ((FragmentActivity) aActivity).getSupportFragmentManager();
+            final FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(b);
             // register the callback with the manager's lifecycle dispatcher
             supportFragmentManager.registerFragmentLifecycleCallbacks(b, true);
@@ -33,16 +33,16 @@ public class a implements b {
     }
 
     @Override
-    public void a(final Activity aActivity) {
+    public void a(final Activity activity) {
         // Does nothing for other activity types, or before b() has created the callback.
-        if (aActivity instanceof FragmentActivity && null != b) {
-            final FragmentManager supportFragmentManager = ((FragmentActivity) aActivity).getSupportFragmentManager();
+        if (activity instanceof FragmentActivity && null != b) {
+            final FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(b);
         }
     }
 
     public interface a_2 {
 
-        void a(final Activity aActivity);
+        void a(final Activity activity);
     }
 }

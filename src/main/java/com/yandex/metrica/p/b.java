@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface b {
 
-    void b(final Activity aActivity);
+    void b(final Activity activity);
 
-    void a(final Activity aActivity);
+    void a(final Activity activity);
 }
